@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Optional;
 import java.util.stream.Stream;
 
 import net.blay09.mods.waystones.api.Waystone;
@@ -135,17 +136,18 @@ public final class ExampleHost {
         draw(screen).forEach(drawn -> System.out.println("  " + drawn));
     }
 
+    /** The widget that shows the text of the key, if the screen has one. */
+    public static Optional<AbstractWidget> widget(Screen screen, String key) {
+        String label = Component.translatable(key).getString();
+        return screen.children().stream().filter(widget -> widget.getMessage().getString().equals(label)).findFirst();
+    }
+
     /** Left-clicks the widget that shows the text of the key, if there is one. */
     public static boolean click(Screen screen, String key) {
-        String label = Component.translatable(key).getString();
-        for (AbstractWidget widget : screen.children()) {
-            if (widget.getMessage().getString().equals(label)) {
-                System.out.println("Click " + label);
-                return screen.mouseClicked(new MouseButtonEvent(widget.getX() + 1, widget.getY() + 1, 0), false);
-            }
-        }
-        System.out.println("No " + label + " here");
-        return false;
+        Optional<AbstractWidget> widget = widget(screen, key);
+        System.out.println((widget.isPresent() ? "Click " : "Nothing to click: ") + Component.translatable(key).getString());
+        return widget.isPresent()
+                && screen.mouseClicked(new MouseButtonEvent(widget.get().getX() + 1, widget.get().getY() + 1, 0), false);
     }
 
     /** Clicks a row of the screen's list, the first widget, with the mouse button given. */

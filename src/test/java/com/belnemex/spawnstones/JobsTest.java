@@ -24,7 +24,6 @@ import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.ObjectSelectionList;
 import net.minecraft.client.gui.screens.DeathScreen;
 import net.minecraft.core.BlockPos;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
@@ -77,8 +76,7 @@ abstract class JobsTest {
     }
 
     AbstractWidget widget(String key) {
-        String label = Component.translatable(key).getString();
-        return minecraft.screen.children().stream().filter(w -> w.getMessage().getString().equals(label)).findFirst().orElseThrow();
+        return ExampleHost.widget(minecraft.screen, key).orElseThrow();
     }
 
     List<String> drawn(String kind) {
