@@ -10,6 +10,7 @@ import java.util.UUID;
 import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.DeathScreen;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
@@ -61,12 +62,14 @@ public class MinecraftServer {
         return player;
     }
 
-    /** A new player with the same UUID at the overworld spawn; the client's screen closes. */
+    /** A new player with the same UUID at the overworld spawn; the client's death screen closes. */
     public ServerPlayer respawn(ServerPlayer oldPlayer) {
         ServerPlayer player = spawn(oldPlayer.getUUID(), oldPlayer.getName());
         ServerPlayerEvents.AFTER_RESPAWN.fire(listener -> listener.afterRespawn(oldPlayer, player, false));
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
-        Minecraft.getInstance().setScreenAndShow(null);
+        if (Minecraft.getInstance().screen instanceof DeathScreen) {
+            Minecraft.getInstance().setScreenAndShow(null);
+        }
         return player;
     }
 

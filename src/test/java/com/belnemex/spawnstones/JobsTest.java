@@ -3,6 +3,7 @@ package com.belnemex.spawnstones;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.belnemex.spawnstones.network.RespawnAtWaystonePayload;
@@ -143,6 +144,7 @@ abstract class JobsTest {
         assertFalse(now().isDeadOrDying());
         assertEquals(Level.OVERWORLD, now().level().dimension());
         assertEquals(new BlockPos(100, 64, -5), now().blockPosition());
+        assertNull(minecraft.screen);
     }
 
     @Test

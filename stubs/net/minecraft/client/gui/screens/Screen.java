@@ -40,6 +40,10 @@ public abstract class Screen {
     public void tick() {
     }
 
+    public boolean isPauseScreen() {
+        return true;
+    }
+
     protected <T extends AbstractWidget> T addRenderableWidget(T widget) {
         widgets.add(widget);
         return widget;

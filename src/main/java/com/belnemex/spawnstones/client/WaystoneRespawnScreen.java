@@ -108,6 +108,12 @@ public class WaystoneRespawnScreen extends Screen {
         extractor.centeredText(getFont(), title, this.width / 2, 16, 0xFFFFFFFF);
     }
 
+    /** Like the death screen it replaces, it does not pause a singleplayer game. */
+    @Override
+    public boolean isPauseScreen() {
+        return false;
+    }
+
     @Override
     public void onClose() {
         if (this.minecraft != null) {
@@ -123,8 +129,10 @@ public class WaystoneRespawnScreen extends Screen {
             return;
         }
 
-        // The waystone choice is sent ahead of the vanilla respawn request.
+        // The waystone choice is sent ahead of the vanilla respawn request. Going back to the death
+        // screen first lets the game close it once the player has respawned.
         SpawnstonesNetworking.sendToServer(new RespawnAtWaystonePayload(selected.waystone.waystoneUid()));
+        onClose();
         minecraft.player.respawn();
     }
 
@@ -177,6 +185,13 @@ public class WaystoneRespawnScreen extends Screen {
         @Override
         public int getRowWidth() {
             return ROW_WIDTH;
+        }
+
+        @Override
+        public void setSelected(WaystoneEntry entry) {
+            super.setSelected(entry);
+            // Rows chosen with the arrow keys enable confirm too.
+            respawnButton.active = entry != null;
         }
 
         @Override
