@@ -277,7 +277,7 @@ public class WaystoneRespawnScreen extends Screen {
         @Override
         public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
             // Only the primary mouse button selects a row. Other buttons are passed on.
-            if (event.button() != 0) {
+            if (event.button() != GLFW.GLFW_MOUSE_BUTTON_LEFT) {
                 return false;
             }
 
