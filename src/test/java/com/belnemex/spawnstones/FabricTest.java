@@ -34,8 +34,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.lwjgl.glfw.GLFW;
 
-/** The jobs on Fabric, and the rules that they rest on. */
-class FabricTest extends JobsTest {
+/** The features on Fabric, and the rules that they rest on. */
+class FabricTest extends SpawnstonesTest {
     static final BlockPos HOME = new BlockPos(100, 64, -5);
 
     @BeforeAll

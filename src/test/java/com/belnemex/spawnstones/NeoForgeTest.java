@@ -4,8 +4,8 @@ import example.ExampleHost;
 
 import org.junit.jupiter.api.BeforeAll;
 
-/** The jobs on NeoForge. */
-class NeoForgeTest extends JobsTest {
+/** The features on NeoForge. */
+class NeoForgeTest extends SpawnstonesTest {
     @BeforeAll
     static void load() throws Exception {
         ExampleHost.load("neoforge");

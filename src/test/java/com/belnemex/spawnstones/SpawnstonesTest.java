@@ -35,8 +35,8 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** The jobs end to end, on the loader that the subclass loads the mod with. */
-abstract class JobsTest {
+/** Each feature end to end, on the loader that the subclass loads the mod with. */
+abstract class SpawnstonesTest {
     static final Path CONFIG = Path.of("run", "config", "spawnstones-server.json");
 
     final Minecraft minecraft = Minecraft.getInstance();
