@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.belnemex.spawnstones.client.DeathScreenButtons;
-import com.belnemex.spawnstones.network.RespawnAtWaystonePayload;
-import com.belnemex.spawnstones.network.SpawnstonesNetworking;
 import com.belnemex.spawnstones.network.WaystoneRespawnListPayload;
 
 import example.ExampleHost;
@@ -41,10 +39,6 @@ class FabricTest extends SpawnstonesTest {
     @BeforeAll
     static void load() throws Exception {
         ExampleHost.load("fabric");
-    }
-
-    static void pick(Waystone waystone) {
-        SpawnstonesNetworking.sendToServer(new RespawnAtWaystonePayload(waystone.getWaystoneUid()));
     }
 
     @Test

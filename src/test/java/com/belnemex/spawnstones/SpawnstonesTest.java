@@ -84,6 +84,11 @@ abstract class SpawnstonesTest {
         return ExampleHost.draw(minecraft.screen).stream().filter(d -> d.kind().equals(kind)).map(GuiGraphicsExtractor.Drawn::what).toList();
     }
 
+    /** Sends the pick as the respawn screen does. */
+    static void pick(Waystone waystone) {
+        SpawnstonesNetworking.sendToServer(new RespawnAtWaystonePayload(waystone.getWaystoneUid()));
+    }
+
     ServerPlayer now() {
         return server.getPlayer(player.getUUID());
     }
@@ -150,7 +155,7 @@ abstract class SpawnstonesTest {
     @Test
     void pendingPickIsDroppedWhenThePlayerLeavesAndWhenTheServerStops() {
         Waystone home = die("minecraft:overworld", "Home,minecraft:overworld,100,64,-5").get(0);
-        SpawnstonesNetworking.sendToServer(new RespawnAtWaystonePayload(home.getWaystoneUid()));
+        pick(home);
         server.leave(player);
         assertEquals(MinecraftServer.SPAWN, server.respawn(player).blockPosition());
 
